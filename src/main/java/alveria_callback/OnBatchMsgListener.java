@@ -1,0 +1,5 @@
+package alveria_callback;
+
+public interface OnBatchMsgListener {
+    void onRecvNewMessages(String messageList);
+}

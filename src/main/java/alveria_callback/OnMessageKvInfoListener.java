@@ -1,0 +1,4 @@
+package alveria_callback;
+
+/** Declared empty: no call of this binding produces its events. */
+public interface OnMessageKvInfoListener {}

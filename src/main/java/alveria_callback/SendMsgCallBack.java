@@ -1,0 +1,5 @@
+package alveria_callback;
+
+public interface SendMsgCallBack extends Base {
+    void onProgress(long progress);
+}

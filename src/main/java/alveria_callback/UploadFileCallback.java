@@ -1,0 +1,5 @@
+package alveria_callback;
+
+public interface UploadFileCallback {
+    void onProgress(long current, long size);
+}
