@@ -830,7 +830,7 @@ final class Sdk {
 
     static boolean quiet(U u, JSONObject c) { return c.optLong("recvMsgOpt") != 0 || u.info.optLong("globalRecvMsgOpt") != 0; }
 
-    static int total(U u) { return u.convs.values().stream().mapToInt(c -> c.getInt("unreadCount")).sum(); }
+    static int total(U u) { return u.convs.values().stream().mapToInt(c -> c.optInt("unreadCount")).sum(); }
 
     static void changed(U u, JSONObject c, boolean isNew) {
         List<JSONObject> l = msgs(u, c.getString("conversationID"));

@@ -76,6 +76,7 @@ public class BindingTest {
         assertEquals(1003, a.call(c -> Alveria.addFriend(c, b.id, a.id)));
         a.ok(c -> Alveria.addFriend(c, a.id, b.id));
         b.ok(c -> Alveria.acceptFriendApplication(c, b.id, a.id));
+        assertEquals(1002, b.call(c -> Alveria.acceptFriendApplication(c, b.id, a.id)));
         assertTrue(a.ok(c -> Alveria.getFriendList(c, "op")).contains(b.id));
     }
 
@@ -88,6 +89,8 @@ public class BindingTest {
         Client x = new Client("x");
         String g = get(a.ok(c -> Alveria.createGroup(c, "{}", bList)), "groupID");
         assertEquals(1003, b.call(c -> Alveria.dismissGroup(c, g, "op")));
+        assertEquals(1003, a.call(c -> Alveria.quitGroup(c, g, "op")));
+        assertEquals(1002, a.call(c -> Alveria.isJoinGroup(c, "nope", "op")));
         a.ok(c -> Alveria.changeGroupMemberMute(c, g, b.id, "op", 60));
         assertEquals(1003, b.call(c -> Alveria.sendMessage(c, Alveria.createTextMessage("op", "hi"), "", g, "", "op")));
         a.ok(c -> Alveria.setGroupVerification(c, g, "op", 1));
@@ -102,6 +105,7 @@ public class BindingTest {
         assertTrue(Alveria.createImageMessage(f.getName(), "op").contains("\"fileSize\":0"));
         String lost = Alveria.createFileMessageFromFullPath("/missing", "missing", "op");
         assertEquals(1002, a.call(c -> Alveria.sendMessage(c, lost, b.id, "", "", "op")));
+        assertEquals(1002, a.call(c -> Alveria.sendMessageNotOss(c, lost, "", "", "", "op")));
         a.ok(c -> Alveria.sendMessageNotOss(c, lost, b.id, "", "", "op"));
         assertTrue(b.heard("onRecvNewMessage", "missing"));
     }
@@ -117,13 +121,14 @@ public class BindingTest {
     }
 
     @Test public void readStateAndConversations() {
-        String first = get(send("one"), "clientMsgID");
-        send("two");
+        String first = get(send("one"), "clientMsgID"), second = send("two");
+        assertEquals(1003, b.call(c -> Alveria.revokeMessage(c, b.id, second, "op")));
         b.ok(c -> Alveria.markMessagesAsReadByMsgID(c, ba, "[\"" + first + "\"]", "op"));
         assertTrue(a.heard("onRecvC2CReadReceipt", first));
         assertEquals("1", b.ok(c -> Alveria.getTotalUnreadMsgCount(c, "op")));
         b.ok(c -> Alveria.hideConversation(c, ba, "op"));
         send("three");
         assertTrue(b.ok(c -> Alveria.getAllConversationList(c, "op")).contains("three"));
+        assertEquals(1002, b.call(c -> Alveria.pinConversation(c, "nope", "op", true)));
     }
 }
