@@ -70,7 +70,6 @@ public final class LoginMgr implements Seq.Proxy {
         if (o == null || !(o instanceof LoginMgr)) {
             return false;
         }
-        LoginMgr that = (LoginMgr)o;
         return true;
     }
     
