@@ -149,7 +149,7 @@ final class Sdk {
         if (cur == null || cur.ref != refnum) sessions.remove(refnum);
     }
 
-    // Jobs 1-5: SDK lifecycle, login, sessions and listeners.
+    // SDK lifecycle, login, sessions and listeners.
 
     static boolean initSDK(OnConnListener listener, String operationID, String config) {
         JSONObject c;
@@ -288,7 +288,7 @@ final class Sdk {
 
     static void setBusinessListener(LoginMgr m, OnCustomBusinessListener l) { s(m).l.put("business", l); }
 
-    // Jobs 6-9: users, user status, friends and the blacklist.
+    // Users, user status, friends and the blacklist.
 
     static void getSelfUserInfo(Base base, String operationID) { run(base, () -> me().info); }
 
@@ -410,7 +410,7 @@ final class Sdk {
 
     static void getBlackList(Base base, String operationID) { run(base, () -> infos(me().black)); }
 
-    // Jobs 10-12: groups, their members and their applications.
+    // Groups, their members and their applications.
 
     static JSONObject group(String groupID) {
         if (!groups.containsKey(groupID)) throw bad("unknown group " + groupID);
@@ -591,7 +591,7 @@ final class Sdk {
             handle(groupApps, "userID", applicantUserID, "groupID", groupID, -1).put("handleMsg", handleMsg)));
     }
 
-    // Jobs 13-16: messages.
+    // Messages.
 
     static String msg(String kind, Object... kv) {
         JSONObject m = obj("clientMsgID", "msg" + ++seq, "contentType", kind, "createTime", now());
@@ -816,7 +816,7 @@ final class Sdk {
         done(base, () -> find(me(), clientMsgID).put("localEx", localEx));
     }
 
-    // Jobs 17-18: read state and conversations.
+    // Read state and conversations.
 
     static JSONObject conv(U u, int sessionType, String source) {
         return u.convs.computeIfAbsent(getConversationIDBySessionType(source, "", sessionType), id -> obj("conversationID", id,

@@ -7,7 +7,7 @@ import java.io.File;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** One test a job, through Alveria and LoginMgr. */
+/** Tests of the binding, through Alveria and LoginMgr. */
 public class BindingTest {
     final Client a = new Client("a"), b = new Client("b");
     final String bList = "[\"" + b.id + "\"]", ba = Alveria.getConversationIDBySessionType(a.id, "op", 1);
